@@ -418,11 +418,13 @@ public class Mapa extends FragmentActivity implements
             // parse and give 999.
             String[] DMSs = sDMS.split(",", 3);
             String s[] = DMSs[0].split("/", 2);
-            dRV = (new Double(s[0])/new Double((s[1])));
+            double grados = (new Double(s[0])/new Double((s[1])));
             s = DMSs[1].split("/", 2);
-            dRV += ((new Double(s[0])/new Double((s[1])))/60);
+            grados += ((new Double(s[0])/new Double((s[1])))/60);
             s = DMSs[2].split("/", 2);
-            dRV += ((new Double(s[0])/new Double((s[1])))/3600);
+            grados += ((new Double(s[0])/new Double((s[1])))/3600);
+            // Solo se da el valor cuando las tres partes se han leido.
+            dRV = grados;
         } catch (Exception e) {
         }
         return dRV;
