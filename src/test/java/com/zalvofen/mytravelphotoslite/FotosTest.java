@@ -167,7 +167,7 @@ public class FotosTest extends PruebaApp {
 		hacerFoto("Foro", "Ruinas");
 		viaje("Lisboa");
 		hacerFoto("Alfama", "");
-		VerViaje ver = siguiente(elegirViaje(0), VerViaje.class);
+		VerViaje ver = siguiente(elegirViaje(0, 0), VerViaje.class);
 		MostrarFotosViajes fotos = pulsar(ver, R.id.botonVerViajeVerFotos, MostrarFotosViajes.class);
 		assertEquals(View.GONE, fotos.findViewById(R.id.mostrarFotosSpinner).getVisibility());
 		ListView lista = (ListView) fotos.findViewById(R.id.listViewMostrarFotos);
@@ -178,13 +178,5 @@ public class FotosTest extends PruebaApp {
 		assertTrue(fotos.isFinishing());
 		assertEquals(0, bd().contarTablasFotosViaje(1));
 		assertEquals(1, bd().contarTablasFotos());
-	}
-
-	// Abre la lista de viajes y elige "ver" en la fila posicion.
-	MostrarViajes elegirViaje(int posicion) {
-		MostrarViajes lista = pulsar(principal, R.id.botonListaViajes, MostrarViajes.class);
-		shadowOf((ListView) lista.findViewById(R.id.listViewMostrarViajes)).performItemClick(posicion);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		return lista;
 	}
 }

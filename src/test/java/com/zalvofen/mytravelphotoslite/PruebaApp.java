@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -149,6 +152,16 @@ public abstract class PruebaApp {
 		escribir(nueva, R.id.editTextComentario, comentario);
 		nueva.findViewById(R.id.botonGrabarFoto).performClick();
 		return nueva;
+	}
+
+	// Abre la lista de viajes, pulsa la fila posicion y elige la opcion del menu (0 ver, 1 editar, 2 eliminar).
+	MostrarViajes elegirViaje(int posicion, int opcion) {
+		MostrarViajes lista = pulsar(principal, R.id.botonListaViajes, MostrarViajes.class);
+		shadowOf((ListView) lista.findViewById(R.id.listViewMostrarViajes)).performItemClick(posicion);
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(cadena(R.string.ver), shadowOf(menu).getItems()[0]);
+		shadowOf(menu).clickOnItem(opcion);
+		return lista;
 	}
 
 	static String cadena(int id) {

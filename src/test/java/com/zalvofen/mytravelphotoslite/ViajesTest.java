@@ -4,29 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ViajesTest extends PruebaApp {
 
 	// Guarda un viaje a Nueva York con presupuesto de hotel, de comida y de viaje.
 	static void viajeNuevaYork() {
 		bd().insertarViaje("Nueva York", "EEUU", "", "01/05/2026", "10/05/2026", "", "Museos", 1000, 1234.5, 300, 0, 0, "USD", 1.1, "555 1234", "");
-	}
-
-	// Abre la lista de viajes, pulsa la fila posicion y elige la opcion del menu.
-	MostrarViajes elegir(int posicion, int opcion) {
-		MostrarViajes lista = pulsar(principal, R.id.botonListaViajes, MostrarViajes.class);
-		shadowOf((ListView) lista.findViewById(R.id.listViewMostrarViajes)).performItemClick(posicion);
-		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(cadena(R.string.ver), shadowOf(menu).getItems()[0]);
-		shadowOf(menu).clickOnItem(opcion);
-		return lista;
 	}
 
 	@Test
@@ -82,7 +70,7 @@ public class ViajesTest extends PruebaApp {
 	public void verViajeMuestraLosDatosYOcultaLasFilasVacias() {
 		bd().insertarPersonales("Ana", "", "", "", "", "", "", "EUR");
 		viajeNuevaYork();
-		MostrarViajes lista = elegir(0, 0);
+		MostrarViajes lista = elegirViaje(0, 0);
 		VerViaje ver = siguiente(lista, VerViaje.class);
 
 		assertEquals("Nueva York", texto(ver, R.id.verViajeTextoTitulo));
@@ -108,7 +96,7 @@ public class ViajesTest extends PruebaApp {
 	@Test
 	public void presupuestoACeroOcultaElBloqueEntero() {
 		bd().insertarViaje("Roma", "Italia", "Roma", "", "", "", "", 0, 0, 0, 0, 0, "EUR", 1, "", "");
-		VerViaje ver = siguiente(elegir(0, 0), VerViaje.class);
+		VerViaje ver = siguiente(elegirViaje(0, 0), VerViaje.class);
 		assertEquals(0, ver.findViewById(R.id.verViajeTituloPresupuesto).getHeight());
 		assertEquals(0, ver.findViewById(R.id.verViajePresTotal).getHeight());
 		assertEquals(0, ver.findViewById(R.id.verViajeSeparador2).getHeight());
@@ -119,7 +107,7 @@ public class ViajesTest extends PruebaApp {
 	public void editarViajeRellenaElFormularioYGrabaCadaCampo() {
 		bd().insertarPersonales("Ana", "", "", "", "", "", "", "EUR");
 		viajeNuevaYork();
-		EditarViaje editar = siguiente(elegir(0, 1), EditarViaje.class);
+		EditarViaje editar = siguiente(elegirViaje(0, 1), EditarViaje.class);
 		assertEquals("Nueva York", texto(editar, R.id.editTextEditarViajeTitulo));
 		assertEquals("1234.5", texto(editar, R.id.editTextEditarViajePresHotel));
 		assertEquals("0", texto(editar, R.id.editTextEditarViajePresVarios));
@@ -148,7 +136,7 @@ public class ViajesTest extends PruebaApp {
 	public void eliminarQuitaElViaje() {
 		viajeNuevaYork();
 		bd().insertarViaje("Roma", "Italia", "Roma", "", "", "", "", 0, 0, 0, 0, 0, "EUR", 1, "", "");
-		MostrarViajes lista = elegir(1, 2);
+		MostrarViajes lista = elegirViaje(1, 2);
 		assertTrue(lista.isFinishing());
 		assertEquals(1, bd().contarTablasViajes());
 		assertEquals("Nueva York", bd().cargarListaViajes().get(0).getTitulo());
