@@ -129,6 +129,7 @@ public class BaseDatos extends SQLiteOpenHelper {
         // Foto constructor must keep the same order. It expects the row to exist: if the query is
         // empty, moveToFirst returns false and reading from the cursor throws.
         Foto foto = new Foto(c.getLong(0), c.getString(1), c.getString(2), c.getString(3), c.getLong(4));
+        c.close();
         //si el registro tiene ruta de foto, se elimina el archivo
         if (foto.getFoto() != null) {
             String ruta = foto.getFoto();
@@ -450,8 +451,9 @@ public class BaseDatos extends SQLiteOpenHelper {
     public long contarTablasViajes() {
         SQLiteDatabase db = getWritableDatabase();
         SQLiteStatement s = db.compileStatement("SELECT COUNT(*) FROM viajes");
-        // Here the database is left open after counting, unlike contarTablasFotos.
         long numeroFilas = s.simpleQueryForLong();
+        s.close();
+        db.close();
         return numeroFilas;
     }
 
@@ -572,6 +574,8 @@ public class BaseDatos extends SQLiteOpenHelper {
         // A result of 0 means no personal data has been saved yet, and cargarPersonales must not
         // be called in that case.
         long numeroFilas = s.simpleQueryForLong();
+        s.close();
+        db.close();
         return numeroFilas;
     }
 

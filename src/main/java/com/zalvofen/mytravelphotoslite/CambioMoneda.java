@@ -91,6 +91,7 @@ public class CambioMoneda extends Activity{
 		Spinner listaViajes = (Spinner) findViewById(R.id.spinnerCambioViaje);
 		BaseDatos bd = new BaseDatos (getApplicationContext());
 		Cursor c = bd.cargarNombresViajes();
+		startManagingCursor(c);
 		
 		SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, android.R.layout.simple_spinner_item, c, new String[] {"nombreviaje"}, new int[] {android.R.id.text1});
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -171,7 +172,8 @@ public class CambioMoneda extends Activity{
 				//Calculará el importe en la moneda local 
 				cargarTipoCambio();
 				String textoMonedaOrigen = monedaOrigenIntroducir.getText().toString();
-				if (textoMonedaOrigen.equals("")) {
+				// Un importe con solo "." o "-", que el campo admite, cuenta como vacío.
+				if (textoMonedaOrigen.matches("-?\\.?")) {
 					avisoDatosCambioVacios ();
 				}
 				else {
@@ -198,7 +200,7 @@ public class CambioMoneda extends Activity{
 				//Calculará el importe en la moneda origen 
 				cargarTipoCambio();
 				String textoMonedaLocal = monedaLocalIntroducir.getText().toString();
-				if (textoMonedaLocal.equals("")) {
+				if (textoMonedaLocal.matches("-?\\.?")) {
 					avisoDatosCambioVacios ();
 				}
 				else {
@@ -255,7 +257,7 @@ public class CambioMoneda extends Activity{
 				String textoMonedaOrigen2 = monedaOrigenMostrar.getText().toString();
 			
 				//Si ha habido cambios actualizará el viaje con el nuevo gasto
-				if (!textoMonedaOrigen.equals("")) {
+				if (!textoMonedaOrigen.matches("-?\\.?")) {
 					//Transformará la variable texto a double
 					Double importeOrigen = Double.parseDouble(textoMonedaOrigen);
 					//Sumará los gastos actuales con los añadidos
@@ -276,7 +278,7 @@ public class CambioMoneda extends Activity{
 				// Normally only one of the two fields is filled, since each conversion clears the
 				// other; if both were set, both would be written from the same starting importe
 				// and the second write would replace the first.
-				if (!textoMonedaOrigen2.equals("")) {
+				if (!textoMonedaOrigen2.matches("-?\\.?")) {
 					//Transformará la variable texto a double
 					Double importeLocal = Double.parseDouble(textoMonedaOrigen2);
 					//Sumará los gastos actuales con los añadidos
@@ -294,7 +296,7 @@ public class CambioMoneda extends Activity{
 				}
 				// Checked against the values read before the fields were cleared, so a successful
 				// update never also shows this warning.
-				if (textoMonedaOrigen.equals("") && textoMonedaOrigen2.equals("")) {
+				if (textoMonedaOrigen.matches("-?\\.?") && textoMonedaOrigen2.matches("-?\\.?")) {
 					avisoGastosVacios();
 				}
 			}
@@ -337,7 +339,7 @@ public class CambioMoneda extends Activity{
 				String textoMonedaOrigen2 = monedaOrigenMostrar.getText().toString();
 			
 				//Si ha habido cambios actualizará el viaje con el nuevo gasto
-				if (!textoMonedaOrigen.equals("")) {
+				if (!textoMonedaOrigen.matches("-?\\.?")) {
 					//Transformará la variable texto a double
 					Double importeOrigen = Double.parseDouble(textoMonedaOrigen);
 					//Restará el importe a los gastos actuales
@@ -353,7 +355,7 @@ public class CambioMoneda extends Activity{
 					monedaOrigenIntroducir.setText("");
 					monedaLocalMostrar.setText("");
 				}
-				if (!textoMonedaOrigen2.equals("")) {
+				if (!textoMonedaOrigen2.matches("-?\\.?")) {
 					//Transformará la variable texto a double
 					Double importeLocal = Double.parseDouble(textoMonedaOrigen2);
 					//Restará el importe a los gastos actuales
@@ -369,7 +371,7 @@ public class CambioMoneda extends Activity{
 					monedaOrigenIntroducir.setText("");
 					monedaLocalMostrar.setText("");
 				}
-				if (textoMonedaOrigen.equals("") && textoMonedaOrigen2.equals("")) {
+				if (textoMonedaOrigen.matches("-?\\.?") && textoMonedaOrigen2.matches("-?\\.?")) {
 					avisoGastosVacios();
 				}
 			}

@@ -86,7 +86,7 @@ public class EditarFoto extends Activity{
 		//Recoge el id del viaje de la foto
 		long viajeFoto = foto.getIdViaje();
 		//Lee el cursor c y compara cada id con el de la foto. Si coinciden con uno de los viajes selecciona esa posición.
-		c.moveToFirst();
+		if (c.moveToFirst())
 		do {
 			// Column 0 is taken as the trip id, matching the row id the spinner reports when
 			// saving.

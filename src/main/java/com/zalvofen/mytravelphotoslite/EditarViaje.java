@@ -135,28 +135,29 @@ public class EditarViaje extends Activity
 	    		String textoComentarios = (String) comentarios.getText().toString();
 	    		
 	    		// **** Se cogen los datos del campo presupuesto y se cambian a valor double. ****
+	    		// Un importe vacío, o solo "." o "-", que el campo admite, vale 0.
 	    		String textoPresViaje = presViaje.getText().toString();
-	    		if (!textoPresViaje.equals(""))
+	    		if (!textoPresViaje.matches("-?\\.?"))
 	    		{
 	    			intPresViaje = Double.parseDouble(textoPresViaje);
 	    		}
 	    		String textoPresHotel = presHotel.getText().toString();
-	    		if (!textoPresHotel.equals(""))
+	    		if (!textoPresHotel.matches("-?\\.?"))
 	    		{
 	    			intPresHotel = Double.parseDouble(textoPresHotel);
 	    		}
 	    		String textoPresComida = presComida.getText().toString();
-	    		if (!textoPresComida.equals(""))
+	    		if (!textoPresComida.matches("-?\\.?"))
 	    		{
 	    			intPresComida = Double.parseDouble(textoPresComida);
 	    		}
 	    		String textoPresTransporte = presTransporte.getText().toString();
-	    		if (!textoPresTransporte.equals(""))
+	    		if (!textoPresTransporte.matches("-?\\.?"))
 	    		{
 	    			intPresTransporte = Double.parseDouble(textoPresTransporte);
 	    		}
 	    		String textoPresVarios = presVarios.getText().toString();
-	    		if (!textoPresVarios.equals(""))
+	    		if (!textoPresVarios.matches("-?\\.?"))
 	    		{
 	    			intPresVarios = Double.parseDouble(textoPresVarios);
 	    		}
@@ -164,7 +165,7 @@ public class EditarViaje extends Activity
 	    		String textoTipoCambio = tipoCambio.getText().toString();
 	    		// Parsing is locale-independent, so a decimal comma such as "1,5" throws; the form
 	    		// fills itself with a dot for that reason.
-	    		if (!textoTipoCambio.equals(""))
+	    		if (!textoTipoCambio.matches("-?\\.?"))
 	    		{
 	    			intTipoCambio = Double.parseDouble(textoTipoCambio);
 	    		}

@@ -39,11 +39,11 @@ public class Gps extends Activity implements LocationListener
         activarProveedores();
     }
 
-    // Metodo que se ejecuta al destruir la actividad.
+    // Metodo que se ejecuta al pausar la actividad; onResume vuelve a activar los proveedores.
     @Override
-    public void onDestroy()
+    public void onPause()
     {
-        super.onDestroy();
+        super.onPause();
         
         // Dejamos de recibir actualizaciones de localizacion.
         lm.removeUpdates(this);

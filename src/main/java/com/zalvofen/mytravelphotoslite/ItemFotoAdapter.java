@@ -77,12 +77,16 @@ public class ItemFotoAdapter extends BaseAdapter
        
        // Pasar las fotos escaladas para que funcione correctamente.
        ImageView image = (ImageView) vista.findViewById(R.id.imageViewListaFotos);
-       // With no photo path the ImageView is left as it is, so a recycled row can still show the
-       // previous photo.
+       // Sin ruta de foto se pone la imagen vacía, para que una fila reutilizada no muestre la
+       // foto anterior.
        if (itemFoto.getFoto() != null)   
        {
     	   Bitmap mostrarFoto = AjustesFoto.escalarBitmap(itemFoto.getFoto(), SCALE_FACTOR_IMAGE_VIEW);
     	   image.setImageBitmap(mostrarFoto);
+       }
+       else
+       {
+    	   image.setImageResource(R.drawable.foto_vacia);
        }
        
        TextView zona = (TextView) vista.findViewById(R.id.textViewZonaListaFotos);

@@ -445,6 +445,7 @@ public class Mapa extends FragmentActivity implements
             // SimpleCursorAdapter needs an _id column in the cursor. That id is what
             // onItemSelected receives as the trip id.
             Cursor c = bd.cargarNombresViajes(); //Cargar id y nombre
+            startManagingCursor(c); //La actividad lo cierra al terminar
 
             //Cargar cursor en adaptador
             SimpleCursorAdapter adapter = new SimpleCursorAdapter(this,

@@ -45,8 +45,9 @@ public class MostrarFotos extends Activity {
         else //Base de datos con datos
         {
             // All trips are listed, including those with no photos. For those, selecting the trip
-            // only shows a notice.
+            // shows a notice and empties the list.
             Cursor c = bd.cargarNombresViajes(); //Cargar id y nombre de todos los viajes
+            startManagingCursor(c); //La actividad lo cierra al terminar
 
             //Cargar cursor en adaptador
             SimpleCursorAdapter adapter = new SimpleCursorAdapter(this,
@@ -65,12 +66,14 @@ public class MostrarFotos extends Activity {
                         public void onItemSelected(AdapterView<?> parentView, View
                                 selectedItemView, int position, long id) {
                             BaseDatos bd = new BaseDatos(getApplicationContext());
-                            // When the chosen trip has no photos, the list keeps showing the
-                            // previous trip's photos.
+                            // When the chosen trip has no photos, the list is emptied so no photo
+                            // of the previous trip stays on it.
                             long fotosViaje = bd.contarTablasFotosViaje(id); //Número de fotos del viaje
 
-                            if (fotosViaje == 0)
+                            if (fotosViaje == 0) {
                                 avisoFotosVacia(); //Si no hay fotos del viaje avisar
+                                ((ListView) findViewById(R.id.listViewMostrarFotos)).setAdapter(null);
+                            }
 
                             else
                                 cargarFotosViaje(id); //Cargar las fotos del viaje seleccionado

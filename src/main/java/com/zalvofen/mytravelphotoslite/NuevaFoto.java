@@ -135,12 +135,12 @@ public class NuevaFoto extends Gps {
 					//Comprobamos si nos estamos pasando del límite de fotos por viaje para la versión Lite
 					if(bd.contarTablasFotosViaje(idViaje)<=4){
 						//Comprobamos si hay datos disponibles de la localización GPS
-						if (loc != null) {
+						// Sin foto hecha no hay archivo en el que grabar la posición.
+						if (loc != null && dirAbsoluto != null && loc2Exif(dirAbsoluto, loc)) {
 							//				        	Hay datos de la localización
-							loc2Exif(dirAbsoluto, loc);
 							avisoGpsGrabado();
 						}else{
-							//				        	 Si no hay, mostramos Toast por pantalla con aviso
+							//				        	 Si no hay, o no se pudo grabar, mostramos Toast por pantalla con aviso
 							avisoGpsInactivo();
 						}	       				 
 						//Ahora actualizamos los campos que nos quedarán para la descripción de la foto y su lugar
@@ -195,6 +195,7 @@ public class NuevaFoto extends Gps {
 			Spinner listaViajes = (Spinner) findViewById(R.id.spinnerListaViajesNuevaFoto);
 			BaseDatos bd = new BaseDatos(getApplicationContext());
 			Cursor c = bd.cargarNombresViajes();
+			startManagingCursor(c);
 			SimpleCursorAdapter adapter = new SimpleCursorAdapter(this, android.R.layout.simple_spinner_item, c, 
 					new String[] {"nombreviaje"}, new int[] {android.R.id.text1});
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -210,11 +211,15 @@ public class NuevaFoto extends Gps {
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			//Llamada al método padre para realice el onActivityResult general
 			super.onActivityResult(requestCode, resultCode, data);
+			// Si se cancela la cámara se borra el archivo vacío y no queda ruta que grabar.
+			if (resultCode != RESULT_OK && dirAbsoluto != null) {
+				new File(dirAbsoluto).delete();
+				dirAbsoluto = null;
+			}
 			// Cargamos la imagen escalada desde la ruta especificada
 			// en el Intent con putExtra en el evento de pulsar el botón de hacer foto
 			Bitmap foto = AjustesFoto.escalarBitmap(dirAbsoluto, SCALE_FACTOR_IMAGE_VIEW);
-			// Runs for any result, including a cancelled capture, and decodes whatever is at
-			// dirAbsoluto scaled by 4.
+			// Tras una cancelación no hay ruta y el marco queda vacío.
 			marcoFoto.setImageBitmap(foto);			
 		}
 
@@ -243,7 +248,7 @@ public class NuevaFoto extends Gps {
 		 * EXIF stores the magnitude in the coordinate tags and the sign in the *_REF tags, so both
 		 * are written from the same value.
 		 */
-		public void loc2Exif(String ruta, Location loc){
+		public boolean loc2Exif(String ruta, Location loc){
 			ExifInterface exif = null;
 			try {
 				exif = new ExifInterface( ruta );
@@ -260,10 +265,12 @@ public class NuevaFoto extends Gps {
 				} else {
 					exif.setAttribute( ExifInterface.TAG_GPS_LONGITUDE_REF, "W" );
 				}
-				// Nothing is written to the file until saveAttributes; any IOException discards
-				// all the tags silently.
+				// Nothing is written to the file until saveAttributes; an IOException discards
+				// all the tags and returns false.
 				exif.saveAttributes();
+				return true;
 			} catch (IOException e) {
+				return false;
 			}
 		}
 		

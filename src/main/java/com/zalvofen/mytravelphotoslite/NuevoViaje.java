@@ -113,29 +113,30 @@ public class NuevoViaje extends Activity {
 					String textoTelfAgencia = telfAgencia.getText().toString();
 					String textoAcompanantes = acompanantes.getText().toString();
 					String textoComentarios = comentarios.getText().toString();
+					// Un importe vacío, o solo "." o "-", que el campo admite, vale 0.
 					String textoPresViaje = presViaje.getText().toString();
-					if(!textoPresViaje.equals("")){
+					if(!textoPresViaje.matches("-?\\.?")){
 						intPresViaje = Double.parseDouble(textoPresViaje);	
 					}
 					String textoPresHotel = presHotel.getText().toString();
-					if(!textoPresHotel.equals("")){					
+					if(!textoPresHotel.matches("-?\\.?")){					
 						intPresHotel = Double.parseDouble(textoPresHotel);
 					}
 					String textoPresComida = presComida.getText().toString();
-					if(!textoPresComida.equals("")){					
+					if(!textoPresComida.matches("-?\\.?")){					
 						intPresComida = Double.parseDouble(textoPresComida);
 					}
 					String textoPresTransporte = presTransporte.getText().toString();
-					if(!textoPresTransporte.equals("")){					
+					if(!textoPresTransporte.matches("-?\\.?")){					
 						intPresTransporte = Double.parseDouble(textoPresTransporte);
 					}
 					String textoPresVarios = presVarios.getText().toString();
-	        		if(!textoPresVarios.equals("")){					
+	        		if(!textoPresVarios.matches("-?\\.?")){					
 	        			intPresVarios = Double.parseDouble(textoPresVarios);
 	        		}
 					String textoMoneda = moneda.getText().toString();
 					String textoTipoCambio = tipoCambio.getText().toString();
-					if(!textoTipoCambio.equals("")){					
+					if(!textoTipoCambio.matches("-?\\.?")){					
 						intTipoCambio = Double.parseDouble(textoTipoCambio);
 					}
 					// The argument order must match insertarViaje's parameters; text and numbers

@@ -52,6 +52,7 @@ public class CambioMonedaTest extends PruebaApp {
 	@Test
 	public void cambioSinImporteAvisa() {
 		CambioMoneda cambio = abrir();
+		escribir(cambio, R.id.editTextMonedaOrigen, ".");
 		cambio.findViewById(R.id.botonCambioOrLo).performClick();
 		assertEquals(cadena(R.string.datos_cambio_vacios), aviso());
 		ShadowToast.reset();
@@ -62,6 +63,7 @@ public class CambioMonedaTest extends PruebaApp {
 	@Test
 	public void anadirORestarSinImporteAvisaYNoCambiaNada() {
 		CambioMoneda cambio = abrir();
+		escribir(cambio, R.id.editTextMonedaOrigen2, ".");
 		cambio.findViewById(R.id.cambioMonedaBotonAnadir).performClick();
 		assertEquals(cadena(R.string.error_gastos), aviso());
 		cambio.findViewById(R.id.cambioMonedaBotonRestar).performClick();

@@ -2,15 +2,20 @@ package com.zalvofen.mytravelphotoslite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.media.ExifInterface;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -72,6 +77,24 @@ public class FotosTest extends PruebaApp {
 	}
 
 	@Test
+	public void grabarSinFotoOTrasCancelarLaCamaraGuardaLaEntradaSinRuta() throws Exception {
+		viaje("Roma");
+		simular(fijo(LocationManager.GPS_PROVIDER, 41.9, 12.5, 5, 1_700_000_000_000L));
+		NuevaFoto sinFoto = pulsar(principal, R.id.botonFoto, NuevaFoto.class);
+		sinFoto.findViewById(R.id.botonGrabarFoto).performClick();
+		assertTrue(sinFoto.isFinishing());
+
+		NuevaFoto cancelada = pulsar(principal, R.id.botonFoto, NuevaFoto.class);
+		cancelada.findViewById(R.id.botonFoto).performClick();
+		Intent pedido = shadowOf(cancelada).getNextStartedActivityForResult().intent;
+		shadowOf(cancelada).receiveResult(pedido, Activity.RESULT_CANCELED, null);
+		cancelada.findViewById(R.id.botonGrabarFoto).performClick();
+		assertFalse(new File(((Uri) pedido.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).exists());
+		assertNull(bd().cargarFoto(1).getFoto());
+		assertNull(bd().cargarFoto(2).getFoto());
+	}
+
+	@Test
 	public void laSextaFotoDeUnViajeSeRechaza() throws Exception {
 		viaje("Roma");
 		for (int i = 0; i < 4; i++) {
@@ -97,13 +120,17 @@ public class FotosTest extends PruebaApp {
 		viaje("Lisboa");
 		hacerFoto("Alfama", "Miradouro");
 		hacerFoto("Belém", "Torre");
+		bd().insertarFoto(null, "Sin foto", "", 2);
 		MostrarFotos galeria = pulsar(principal, R.id.botonVerFoto, MostrarFotos.class);
 		ListView lista = (ListView) galeria.findViewById(R.id.listViewMostrarFotos);
-		assertEquals(2, lista.getAdapter().getCount());
+		assertEquals(3, lista.getAdapter().getCount());
 		View fila = lista.getAdapter().getView(1, null, lista);
 		assertEquals("Belém", texto(fila, R.id.textViewZonaListaFotos));
 		assertEquals("Torre", texto(fila, R.id.textViewComentarioListafotos));
 		assertEquals(100, imagen(fila, R.id.imageViewListaFotos).getWidth());
+		// La fila reutilizada para la entrada sin foto no conserva la foto anterior.
+		lista.getAdapter().getView(2, fila, lista);
+		assertFalse(((ImageView) fila.findViewById(R.id.imageViewListaFotos)).getDrawable() instanceof BitmapDrawable);
 
 		((Spinner) galeria.findViewById(R.id.mostrarFotosSpinner)).setSelection(1);
 		esperar();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -13,6 +14,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class InformacionGpsTest extends PruebaApp {
 
@@ -39,6 +41,20 @@ public class InformacionGpsTest extends PruebaApp {
 		assertEquals("gps", texto(estado, R.id.gpsSistema));
 		assertEquals(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date(1_700_000_060_000L)),
 				texto(estado, R.id.gpsFechaLocalizacion));
+	}
+
+	@Test
+	public void enPausaNoRecibePosicionesHastaQueVuelve() {
+		LocationManager lm = (LocationManager) principal.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		ActivityController<EstadoGps> control = Robolectric.buildActivity(EstadoGps.class).setup();
+		control.pause().stop();
+		simular(fijo(LocationManager.GPS_PROVIDER, 41.3874, 2.1686, 5, 1_700_000_000_000L));
+		assertEquals("Latitud: sin posición todavía", texto(control.get(), R.id.gpsLatitud));
+
+		control.restart().start().resume();
+		simular(fijo(LocationManager.GPS_PROVIDER, 40.4168, -3.7038, 5, 1_700_000_060_000L));
+		assertEquals("40.4168", texto(control.get(), R.id.gpsLatitud));
 	}
 
 	@Test

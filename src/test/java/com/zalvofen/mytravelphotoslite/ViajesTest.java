@@ -30,6 +30,7 @@ public class ViajesTest extends PruebaApp {
 		escribir(viaje, R.id.editTextViajeTitulo, "Lisboa");
 		escribir(viaje, R.id.editTextViajePais, "Portugal");
 		escribir(viaje, R.id.editTextViajePresHotel, "250.5");
+		escribir(viaje, R.id.editTextViajePresViaje, ".");
 		escribir(viaje, R.id.editTextViajeMoneda, "EUR");
 		escribir(viaje, R.id.editTextViajeCambioMoneda, "1");
 		escribir(viaje, R.id.editTextViajeTelfAgencia, "600100200");
@@ -116,6 +117,7 @@ public class ViajesTest extends PruebaApp {
 
 		escribir(editar, R.id.editTextEditarViajeCiudad, "Manhattan");
 		escribir(editar, R.id.editTextEditarViajePresVarios, "80");
+		escribir(editar, R.id.editTextEditarViajePresComida, ".");
 		escribir(editar, R.id.editTextEditarViajeCambioMoneda, "1.2");
 		editar.findViewById(R.id.botonEditarViajeGuardar).performClick();
 
@@ -127,6 +129,7 @@ public class ViajesTest extends PruebaApp {
 		assertEquals("Museos", viaje.getComentarios());
 		assertEquals(1234.5, viaje.getPresHotel(), 0);
 		assertEquals(80, viaje.getPresVarios(), 0);
+		assertEquals(0, viaje.getPresComida(), 0);
 		assertEquals(1.2, viaje.getTipoCambio(), 0);
 		assertEquals("USD", viaje.getMoneda());
 		assertEquals("555 1234", viaje.getTelfHotel());
