@@ -40,7 +40,7 @@ public class EditarViaje extends Activity
         Bundle extras = getIntent().getExtras();
         // The caller must pass "idViaje", otherwise extras is null and this throws; getLong
         // returns 0 when the key is missing but other extras exist.
-        idViaje = (long) extras.getLong("idViaje");
+        idViaje = extras.getLong("idViaje");
         
         // cargarViaje binds the EditText fields and fills them before addListenerOnButton binds
         // them again, so both must use the same view ids.
@@ -121,18 +121,18 @@ public class EditarViaje extends Activity
 	    		Double intTipoCambio = 0.0;
 	    		
 	    		// Cogemos los datos del formulario.
-	    		String textoTitulo = (String) titulo.getText().toString();
-	    		String textoPais = (String) pais.getText().toString();
-	    		String textoCiudad = (String) ciudad.getText().toString();
-	    		String textoFechaInicio = (String) fechaInicio.getText().toString();
-	    		String textoFechaFinal = (String) fechaFinal.getText().toString();
+	    		String textoTitulo = titulo.getText().toString();
+	    		String textoPais = pais.getText().toString();
+	    		String textoCiudad = ciudad.getText().toString();
+	    		String textoFechaInicio = fechaInicio.getText().toString();
+	    		String textoFechaFinal = fechaFinal.getText().toString();
 	    		
 	    		// Asignamos telefonos.
 	    		String textoTelfHotel = telfHotel.getText().toString();
 	    		String textoTelfAgencia = telfAgencia.getText().toString();
 	    		
-	    		String textoAcompanantes = (String) acompanantes.getText().toString();
-	    		String textoComentarios = (String) comentarios.getText().toString();
+	    		String textoAcompanantes = acompanantes.getText().toString();
+	    		String textoComentarios = comentarios.getText().toString();
 	    		
 	    		// **** Se cogen los datos del campo presupuesto y se cambian a valor double. ****
 	    		// Un importe vacío, o solo "." o "-", que el campo admite, vale 0.
