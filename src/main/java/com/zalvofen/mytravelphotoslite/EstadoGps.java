@@ -58,9 +58,9 @@ public class EstadoGps extends Gps
 		  
 		  // Formatear la fecha y hora.
 		  DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-		  Date netDate = (new Date(loc.getTime()));
-		  String fecha2 = dateFormat.format(netDate);
-		  fechaLocalizacion.setText(fecha2);
+		  Date fecha = new Date(loc.getTime());
+		  String textoFecha = dateFormat.format(fecha);
+		  fechaLocalizacion.setText(textoFecha);
       }
 	}
 }

@@ -72,11 +72,8 @@ public class Viaje {
 		return titulo;
 	}
 
-	/**
-	 * The parameter name differs from the field, but it sets the title.
-	 */
-	public void setTitulo(String nombre) {
-		this.titulo = nombre;
+	public void setTitulo(String titulo) {
+		this.titulo = titulo;
 	}
 
 	public String getPais() {
